@@ -1,0 +1,90 @@
+package com.bradero.columbus.Activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.base.common.util.AppLog;
+import app.base.common.util.AppState;
+
+/**
+ * Runs on the looper of the creating thread. Message 3 reconnects to selectedDevice, 2 refreshes
+ * the device list, and 1 carries a JSON string in obj.
+ */
+class EquipmentHandler extends Handler {
+    final EquipmentActivity activity;
+
+    EquipmentHandler(EquipmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 3) {
+            activity.connectToDevice(activity.selectedDevice);
+        } else if (msg.what == 2) {
+            activity.deviceAdapter.notifyDataSetChanged();
+        } else if (msg.what == 1) {
+            String s = (String) msg.obj;
+            System.out.println("s:" + s);
+            AppLog.log("handler:" + s);
+            JSONObject obj;
+            try {
+                // Only this constructor throws JSONException, so malformed input leaves AppState
+                // untouched.
+                obj = new JSONObject(s);
+                // optString returns "" for missing keys. A missing key therefore still sets
+                // changed when the stored value differs.
+                String genre = obj.optString("genre");
+                String url = obj.optString("url");
+                String downloadable = obj.optString("downloadable");
+                String lat = obj.optString("lat");
+                String lon = obj.optString("lon");
+                System.out.println("### genre:" + genre + "  url:" + url + "  downloadable:" + downloadable + "  lat:" + lat + "  lon:" + lon);
+                if (url.contains("http://") | url.contains("https://")) {
+                    if (url != null && !url.equals(AppState.url)) {
+                        AppState.changed = true;
+                        AppState.url = url;
+                    }
+                } else {
+                    // A relative url gets AppState.baseUrl prefixed. For example, "/v/1.mp4"
+                    // becomes baseUrl + "/v/1.mp4".
+                    url = AppState.baseUrl + url;
+                    if (url != null && !url.equals(AppState.url)) {
+                        AppState.changed = true;
+                        AppState.url = url;
+                    }
+                }
+                // changed is only ever set here, never cleared. Any differing field raises it.
+                if (genre != null && !genre.equals(AppState.genre)) {
+                    AppState.changed = true;
+                }
+                AppState.genre = genre;
+
+                if (downloadable != null && !downloadable.equals(AppState.downloadable)) {
+                    AppState.changed = true;
+                }
+                AppState.downloadable = downloadable;
+
+                if (lat != null && !lat.equals(AppState.lat)) {
+                    AppState.changed = true;
+                }
+                AppState.lat = lat;
+
+                if (lon != null && !lon.equals(AppState.lon)) {
+                    AppState.changed = true;
+                }
+                AppState.lon = lon;
+
+                AppLog.log("### result:  ConstantUtils.GENRE:" + AppState.genre + "  ConstantUtils.URL:" + AppState.url + "  ConstantUtils.DOWNLOADABLE:" + AppState.downloadable + "  ConstantUtils.LAT:" + AppState.lat + "  ConstantUtils.LON:" + AppState.lon);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.bradero.columbus.Activity;
+
+/**
+ * Runnable wrapper that calls nextStep on whichever thread runs it.
+ */
+class SplashStepRunnable implements Runnable {
+
+    final SplashActivity activity;
+
+    SplashStepRunnable(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.nextStep();
+    }
+}
