@@ -10,7 +10,7 @@ public final class CallHolder {
     /**
      * 持有的API对象
      */
-    public ApiCall     apiClient;
+    public TaskApiCall<?, ?> apiClient;
 
     /**
      * 持有对应的google api对象

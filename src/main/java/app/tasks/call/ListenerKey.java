@@ -5,6 +5,11 @@ public final class ListenerKey<L> {
     private L identity;
     private String name;
 
+    public ListenerKey(L identity, String name) {
+        this.identity = identity;
+        this.name = name;
+    }
+
     public final boolean equals(Object obj) {
 
         if (this == obj)

@@ -74,7 +74,7 @@ public class EquipmentActivity extends Activity {
 	 * The callback objects below hold a reference to this activity.
 	 */
 	private BluetoothGattCallback gattCallback = new EquipmentGattCallback(this);
-	Handler resultHandler = new ResultHandler(this);
+	Handler resultHandler = new EquipmentHandler(this);
 
 	/** 扫描到设备的回调 */
 	BluetoothAdapter.LeScanCallback scanCallback = new DeviceScanCallback(this);
@@ -89,7 +89,7 @@ public class EquipmentActivity extends Activity {
 		setContentView(R.layout.equipment);
 		
 		 backButton = (ImageButton)findViewById(R.id.backtomain); //返回按钮
-		backButton.setOnClickListener(new BackButtonClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 
 		listLayout = (LinearLayout)findViewById(R.id.list_view); //整个设备列表
 		listLayout.setOnTouchListener(touchListener);
@@ -98,7 +98,7 @@ public class EquipmentActivity extends Activity {
 		deviceAdapter = new DeviceListAdapter(this);
 
 		deviceList.setAdapter(deviceAdapter);
-		deviceList.setOnItemClickListener(new DeviceItemClickListener(this));
+		deviceList.setOnItemClickListener(new DeviceClickListener(this));
 	}
 
 	@Override
@@ -118,12 +118,12 @@ public class EquipmentActivity extends Activity {
 	/**
 	 * 刷新连接状态
 	 */
-	private void updateConnectionState(final int state) { 
+	void updateConnectionState(final int state) { 
 	    AppLog.log("updateConnectionState:" + state);
 		
 		// The view update is posted through runOnUiThread, so this method may be called from any
 		// thread.
-		runOnUiThread(new ConnectionStateUpdater(this, state));
+		runOnUiThread(new StatusToastRunnable(this, state));
 	}
 
 	
@@ -133,7 +133,7 @@ public class EquipmentActivity extends Activity {
 	@SuppressLint("NewApi")
 	/** 连接到设备 */
 	@TargetApi(18)
-	private void connectToDevice(final BluetoothDevice device) {
+	void connectToDevice(final BluetoothDevice device) {
 		if (device == null) {
 			return;
 		}
@@ -200,7 +200,7 @@ public class EquipmentActivity extends Activity {
 	/**
 	 * 设置是否正在搜索
 	 */
-	private void setScanning(boolean enable) {
+	void setScanning(boolean enable) {
 		// startLeScan and stopLeScan must receive the same callback instance, or the scan does not
 		// stop.
 		if (enable) {
@@ -218,10 +218,11 @@ public class EquipmentActivity extends Activity {
 	@Override
 	protected void onPause() {
 		Log.i("bradero","in equipment list pause");
-		setScanning(false);  //停止扫描
-        // scanTimer is created in onResume, so this cancel relies on onResume having reached the
-        // timer setup.
-        scanTimer.cancel();
+		// Without an adapter onResume made no scan and no timer.
+		if (bluetoothAdapter != null) {
+			setScanning(false);  //停止扫描
+			scanTimer.cancel();
+		}
         deviceAdapter.clear();
 		super.onPause();
 	}
@@ -239,6 +240,7 @@ public class EquipmentActivity extends Activity {
 		bluetoothAdapter = bluetoothManager.getAdapter();
 		if (bluetoothAdapter == null) {
 			Toast.makeText(this, R.string.error_bluetooth_not_supported, Toast.LENGTH_SHORT).show();
+			super.onResume();
 			finish();
 			return;
 		} else if (!bluetoothAdapter.isEnabled()) {
@@ -250,7 +252,7 @@ public class EquipmentActivity extends Activity {
 		
 		scanTimer = new Timer();
 		// 15 * 1000 = 15000 ms. The task runs once, 15 s after resume.
-		scanTimer.schedule(new ScanTimeoutTask(this), 15 * 1000);
+		scanTimer.schedule(new ScanStopTask(this), 15 * 1000);
 
 		super.onResume();
 	}

@@ -14,8 +14,8 @@ import java.math.BigInteger;
 import java.util.List;
 import java.util.UUID;
 
-import app.base.common.util.AppLog;
-import app.base.common.util.AppState;
+import app.core.util.AppLog;
+import app.core.util.AppState;
 
 /**
  * The GATT callbacks run on a Binder thread, not the UI thread. UI work goes through
@@ -74,7 +74,7 @@ class EquipmentGattCallback extends BluetoothGattCallback {
         // set, every later notification starts another lookup thread.
         if (activity.defaultCode != null &&  activity.connectedAddress != null)
         {
-            activity.new CodeLookupThread(activity.defaultCode, activity.connectedAddress).start();
+            activity.new ServerQueryThread(activity.defaultCode, activity.connectedAddress).start();
         }
     }
 
@@ -125,21 +125,21 @@ class EquipmentGattCallback extends BluetoothGattCallback {
 
                 }
 
-                // stateLock guards connectedGatt, connectedAddress and connectedName together. The
-                // device list is refreshed (message 2) only when the connected address is new or
-                // changed.
-                synchronized (AppState.stateLock) {
+                // connectionLock guards connectedGatt, connectedAddress and connectedDeviceName
+                // together. The device list is refreshed (message 2) only when the connected
+                // address is new or changed.
+                synchronized (AppState.connectionLock) {
                     AppState.connectedGatt = gatt;
                    Log.i("## EquipmentActivity ##", "test connect");
 
                     if (AppState.connectedAddress != null && !AppState.connectedAddress.equals(gatt.getDevice().getAddress())) {
                         AppState.connectedAddress = gatt.getDevice().getAddress();
-                        AppState.connectedName = gatt.getDevice().getName();
+                        AppState.connectedDeviceName = gatt.getDevice().getName();
 
                         activity.resultHandler.sendEmptyMessage(2);
                     } else if (AppState.connectedAddress == null) {
                         AppState.connectedAddress = gatt.getDevice().getAddress();
-                        AppState.connectedName = gatt.getDevice().getName();
+                        AppState.connectedDeviceName = gatt.getDevice().getName();
                         activity.resultHandler.sendEmptyMessage(2);
                     }
                 }
@@ -153,13 +153,13 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                 // A refresh is sent only if a connection was recorded. A disconnect from the
                 // selected device schedules a reconnect (message 3) after 100 ms. If no device is
                 // selected yet, this one is stored.
-                synchronized (AppState.stateLock) {
+                synchronized (AppState.connectionLock) {
                     if (AppState.connectedAddress != null) {
                         activity.resultHandler.sendEmptyMessage(2);
                     }
 
                     AppState.connectedAddress = null;
-                    AppState.connectedName = null;
+                    AppState.connectedDeviceName = null;
                     AppState.connectedGatt = null;
 
                     if (activity.selectedDevice == null) {

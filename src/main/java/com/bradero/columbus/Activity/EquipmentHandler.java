@@ -6,8 +6,8 @@ import android.os.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.common.util.AppLog;
-import app.base.common.util.AppState;
+import app.core.util.AppLog;
+import app.core.util.AppState;
 
 /**
  * Runs on the looper of the creating thread. Message 3 reconnects to selectedDevice, 2 refreshes
@@ -37,7 +37,7 @@ class EquipmentHandler extends Handler {
                 // untouched.
                 obj = new JSONObject(s);
                 // optString returns "" for missing keys. A missing key therefore still sets
-                // changed when the stored value differs.
+                // urlUpdated when the stored value differs.
                 String genre = obj.optString("genre");
                 String url = obj.optString("url");
                 String downloadable = obj.optString("downloadable");
@@ -45,41 +45,41 @@ class EquipmentHandler extends Handler {
                 String lon = obj.optString("lon");
                 System.out.println("### genre:" + genre + "  url:" + url + "  downloadable:" + downloadable + "  lat:" + lat + "  lon:" + lon);
                 if (url.contains("http://") | url.contains("https://")) {
-                    if (url != null && !url.equals(AppState.url)) {
-                        AppState.changed = true;
-                        AppState.url = url;
+                    if (url != null && !url.equals(AppState.videoUrl)) {
+                        AppState.urlUpdated = true;
+                        AppState.videoUrl = url;
                     }
                 } else {
                     // A relative url gets AppState.baseUrl prefixed. For example, "/v/1.mp4"
                     // becomes baseUrl + "/v/1.mp4".
                     url = AppState.baseUrl + url;
-                    if (url != null && !url.equals(AppState.url)) {
-                        AppState.changed = true;
-                        AppState.url = url;
+                    if (url != null && !url.equals(AppState.videoUrl)) {
+                        AppState.urlUpdated = true;
+                        AppState.videoUrl = url;
                     }
                 }
-                // changed is only ever set here, never cleared. Any differing field raises it.
+                // urlUpdated is set here and cleared by the main screen. Any differing field raises it.
                 if (genre != null && !genre.equals(AppState.genre)) {
-                    AppState.changed = true;
+                    AppState.urlUpdated = true;
                 }
                 AppState.genre = genre;
 
                 if (downloadable != null && !downloadable.equals(AppState.downloadable)) {
-                    AppState.changed = true;
+                    AppState.urlUpdated = true;
                 }
                 AppState.downloadable = downloadable;
 
-                if (lat != null && !lat.equals(AppState.lat)) {
-                    AppState.changed = true;
+                if (lat != null && !lat.equals(AppState.latitude)) {
+                    AppState.urlUpdated = true;
                 }
-                AppState.lat = lat;
+                AppState.latitude = lat;
 
-                if (lon != null && !lon.equals(AppState.lon)) {
-                    AppState.changed = true;
+                if (lon != null && !lon.equals(AppState.longitude)) {
+                    AppState.urlUpdated = true;
                 }
-                AppState.lon = lon;
+                AppState.longitude = lon;
 
-                AppLog.log("### result:  ConstantUtils.GENRE:" + AppState.genre + "  ConstantUtils.URL:" + AppState.url + "  ConstantUtils.DOWNLOADABLE:" + AppState.downloadable + "  ConstantUtils.LAT:" + AppState.lat + "  ConstantUtils.LON:" + AppState.lon);
+                AppLog.log("### result:  ConstantUtils.GENRE:" + AppState.genre + "  ConstantUtils.URL:" + AppState.videoUrl + "  ConstantUtils.DOWNLOADABLE:" + AppState.downloadable + "  ConstantUtils.LAT:" + AppState.latitude + "  ConstantUtils.LON:" + AppState.longitude);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

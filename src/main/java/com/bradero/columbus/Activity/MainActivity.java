@@ -134,7 +134,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 	/**
 	 * 从youtube地址中剥离出视频id
 	 */
-	private String extractVideoId(String value) {
+	String extractVideoId(String value) {
 		// Returns null for a null value or for a value containing neither YouTube watch prefix.
 		if (value == null) {
 			return null;
@@ -153,7 +153,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 	 * Milliseconds are truncated to whole seconds. For example 3725000 gives "01:02:05" and 125000
 	 * gives "02:05". The hour field appears only when it is non-zero.
 	 */
-	private void showTime(TextView tv, long time) {
+	void showTime(TextView tv, long time) {
 		int t = (int) (time / 1000);
 		int sec = t % 60;
 		int min = (t / 60) % 60;
@@ -317,7 +317,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 	public void onBackPressed() {
         //判断抽屉状态如果抽屉是打开的，则把返回上一个界面的操作关闭
 		if(slidingMenu.b()){
-			slidingMenu.c();
+			slidingMenu.closeMenu();
 		}else{
         	// A second press within 2000 ms of the last toast exits. lastBackPressTime starts at
         	// 0, so the first press always shows the toast.
@@ -364,7 +364,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 		Log.i("### MainActivity ###", "main activity is oncreate");
 		
 		// 初始化Youtube播放器
-		youtubeFragment.a("YOUR_YOUTUBE_API_KEY", initListener);
+		youtubeFragment.initialize("YOUR_YOUTUBE_API_KEY", initListener);
 
         System.out.println(" ==1==进入地图== ");
 		mapContainer = (LinearLayout) findViewById(R.id.map_show); //获得mapcontainer;
@@ -534,7 +534,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 		public void a(String ID) {
 			Log.i("### MainActivity ###", "the player is loaded"); 
 			if (!youTubePlayer.isPlaying())
-				youTubePlayer.a();
+				youTubePlayer.play();
 		}
 
 		@Override
@@ -595,7 +595,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 					String vid = extractVideoId(url);
 					if (vid!=null) {
 						Log.i("### MainActivity ###", "the url id is "+vid); 
-						youTubePlayer.a(vid, 5000);
+						youTubePlayer.loadVideo(vid, 5000);
 					}
 				}
 			}

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.bradero.columbus.R;
 
-import shared.app.global.state.AppState;
+import app.core.util.AppState;
 
 /**
  * Runs on the looper it was created on. Message 1 refreshes the playback UI; message 2 reacts to a

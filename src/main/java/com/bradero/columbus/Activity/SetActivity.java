@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import com.bradero.columbus.R;
 
-import app.base.common.util.AppState;
+import app.core.util.AppState;
 
 /**
  * Settings screen for map type and video quality. Both are kept as codes 1 to 3 in AppState and

@@ -2,10 +2,10 @@ package com.bradero.columbus.Activity;
 
 import android.widget.RadioGroup;
 
-import shared.app.global.state.AppState;
+import app.core.util.AppState;
 
 /**
- * Maps radio selections to numeric codes, copies them into AppState, then calls updateSettings.
+ * Maps radio selections to numeric codes, copies them into AppState, then calls saveSettings, which the splash reads back.
  */
 class SetCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -17,30 +17,30 @@ class SetCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (group == this.activity.mapSourceGroup) {
-            if (checkedId == this.activity.dsdMapButton.getId()) {
-                this.activity.mapSource = 1;
-            } else if (checkedId == this.activity.appleMapButton.getId()) {
-                this.activity.mapSource = 2;
-            } else if (checkedId == this.activity.googleMapButton.getId()) {
-                this.activity.mapSource = 3;
+        if (group == this.activity.mapTypeGroup) {
+            if (checkedId == this.activity.basicMapButton.getId()) {
+                this.activity.mapType = 1;
+            } else if (checkedId == this.activity.satelliteMapButton.getId()) {
+                this.activity.mapType = 2;
+            } else if (checkedId == this.activity.hybridMapButton.getId()) {
+                this.activity.mapType = 3;
             } else {
-                this.activity.mapSource = 2;
+                this.activity.mapType = 2;
             }
-            AppState.mapSource = this.activity.mapSource;
-        } else if (group == this.activity.openModeGroup) {
-            if (checkedId == this.activity.onlyMapOpenButton.getId()) {
-                this.activity.openMode = 1;
-            } else if (checkedId == this.activity.autoOpenButton.getId()) {
-                this.activity.openMode = 2;
-            } else if (checkedId == this.activity.autoCloseButton.getId()) {
-                this.activity.openMode = 3;
+            AppState.mapType = this.activity.mapType;
+        } else if (group == this.activity.videoQualityGroup) {
+            if (checkedId == this.activity.lowQualityButton.getId()) {
+                this.activity.videoType = 1;
+            } else if (checkedId == this.activity.standardQualityButton.getId()) {
+                this.activity.videoType = 2;
+            } else if (checkedId == this.activity.highQualityButton.getId()) {
+                this.activity.videoType = 3;
             } else {
-                this.activity.openMode = 1;
+                this.activity.videoType = 1;
             }
-            AppState.openMode = this.activity.openMode;
+            AppState.videoType = this.activity.videoType;
         }
         // Runs for every group, including any group other than these two.
-        this.activity.updateSettings();
+        this.activity.saveSettings();
     }
 }

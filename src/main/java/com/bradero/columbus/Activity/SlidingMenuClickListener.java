@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bradero.columbus.R;
 
-import shared.app.global.state.AppState;
+import app.core.util.AppState;
 
 /**
  * Handles sliding-menu item clicks and the title-bar button that opens the menu.
@@ -48,8 +48,8 @@ class SlidingMenuClickListener implements View.OnClickListener {
                 // The device label is refreshed each time the menu opens and falls back to
                 // "Disconnected" when no device name is stored.
                 this.activity.slidingMenu.openMenu(true);
-                if (AppState.deviceName != null) {
-                    activity.equipmentStatusView.setText(AppState.deviceName);
+                if (AppState.connectedDeviceName != null) {
+                    activity.equipmentStatusView.setText(AppState.connectedDeviceName);
                 } else
                     activity.equipmentStatusView.setText("Disconnected");
                 break;

@@ -14,7 +14,7 @@ import com.bradero.columbus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.common.util.AppState;
+import app.core.util.AppState;
 
 public class SplashActivity extends Activity {
 

@@ -1,7 +1,7 @@
 package com.bradero.columbus.Activity;
 
 /**
- * Runnable wrapper that calls init on whichever thread runs it.
+ * Runnable wrapper that calls startMainActivity on whichever thread runs it.
  */
 class SplashInitRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class SplashInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.init();
+        this.activity.startMainActivity();
     }
 }

@@ -1,7 +1,7 @@
 package com.bradero.columbus.Activity;
 
 /**
- * Runnable wrapper that calls nextStep on whichever thread runs it.
+ * Runnable wrapper that calls startMainDelayed on whichever thread runs it.
  */
 class SplashStepRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class SplashStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.nextStep();
+        this.activity.startMainDelayed();
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.TimerTask;
 
-import shared.app.global.state.AppState;
+import app.core.util.AppState;
 
 /**
  * Polls AppState on a timer thread and hands the UI work to the handler.

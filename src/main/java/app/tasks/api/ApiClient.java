@@ -1,0 +1,6 @@
+package app.tasks.api;
+
+public interface ApiClient {
+
+    boolean isConnected();
+}

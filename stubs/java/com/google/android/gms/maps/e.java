@@ -1,0 +1,9 @@
+// Stand-in for the map-ready callback interface.
+package com.google.android.gms.maps;
+
+/**
+ * Called with the map once the renderer has it ready.
+ */
+public interface e {
+    void a(c map);
+}

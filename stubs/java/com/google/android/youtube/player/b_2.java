@@ -1,0 +1,7 @@
+package com.google.android.youtube.player;
+
+// Stands in for the video player library's initialisation result.
+public enum b_2 {
+    SUCCESS,
+    INTERNAL_ERROR
+}
