@@ -153,8 +153,10 @@ public class EquipmentActivity extends Activity {
 				// Even with no stored address, a leftover global GATT and this activity's GATT are
 				// disconnected and closed before the new connect.
 				if (AppState.connectedGatt != null) {
-					AppState.connectedGatt.disconnect();
-					AppState.connectedGatt.close();
+					// disconnect() may report back at once and clear AppState.connectedGatt.
+					BluetoothGatt connected = AppState.connectedGatt;
+					connected.disconnect();
+					connected.close();
 					AppState.connectedGatt = null;
 				}
 				if (gatt != null) {
@@ -175,8 +177,10 @@ public class EquipmentActivity extends Activity {
 			else {
 				// 清理前次连接
 				if (AppState.connectedGatt != null) {
-					AppState.connectedGatt.disconnect();
-					AppState.connectedGatt.close();
+					// disconnect() may report back at once and clear AppState.connectedGatt.
+					BluetoothGatt connected = AppState.connectedGatt;
+					connected.disconnect();
+					connected.close();
 					AppState.connectedGatt = null;
 				}
 				if (gatt != null) {
