@@ -10,7 +10,9 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -57,6 +59,8 @@ public class EquipmentActivity extends Activity {
 
 	private ImageButton backButton;  //返回按钮
 	private Timer scanTimer = null;
+	/** Registered from onResume until the adapter it switched on is on, or until onPause. */
+	BroadcastReceiver bluetoothOnReceiver = null;
 
 	BluetoothDevice selectedDevice = null;
 	int connectionState;
@@ -227,6 +231,10 @@ public class EquipmentActivity extends Activity {
 			setScanning(false);  //停止扫描
 			scanTimer.cancel();
 		}
+		if (bluetoothOnReceiver != null) {
+			unregisterReceiver(bluetoothOnReceiver);
+			bluetoothOnReceiver = null;
+		}
         deviceAdapter.clear();
 		super.onPause();
 	}
@@ -248,11 +256,14 @@ public class EquipmentActivity extends Activity {
 			finish();
 			return;
 		} else if (!bluetoothAdapter.isEnabled()) {
-			// enable() returns before the adapter is on, so the adapter may not be ready yet when
-			// scanning starts below.
+			// enable() returns before the adapter is on, so the scan starts once the adapter
+			// reports STATE_ON.
+			bluetoothOnReceiver = new BluetoothOnReceiver(this);
+			registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 			bluetoothAdapter.enable();
-	    }
-		setScanning(true);
+	    } else {
+			setScanning(true);
+		}
 		
 		scanTimer = new Timer();
 		// 15 * 1000 = 15000 ms. The task runs once, 15 s after resume.

@@ -11,7 +11,9 @@ import android.util.Log;
 import com.bradero.columbus.R;
 
 import java.math.BigInteger;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 import java.util.UUID;
 
 import app.core.util.AppLog;
@@ -26,6 +28,27 @@ class EquipmentGattCallback extends BluetoothGattCallback {
 
     EquipmentGattCallback(EquipmentActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The device takes one write at a time: each one waits here until the one before it is
+     * answered in onDescriptorWrite or onCharacteristicWrite.
+     */
+    final Queue<Object> pendingWrites = new LinkedList<Object>();
+
+    void writeNext(BluetoothGatt gatt) {
+        Object next = pendingWrites.poll();
+        if (next instanceof BluetoothGattDescriptor) {
+            gatt.writeDescriptor((BluetoothGattDescriptor) next);
+        } else if (next instanceof BluetoothGattCharacteristic) {
+            gatt.writeCharacteristic((BluetoothGattCharacteristic) next);
+        }
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        super.onDescriptorWrite(gatt, descriptor, status);
+        writeNext(gatt);
     }
 
     @Override
@@ -108,6 +131,7 @@ class EquipmentGattCallback extends BluetoothGattCallback {
         AppLog.log("onCharacteristicWrite");
         Log.d("## EquipmentActivity ##", "onCharacteristicWrite");
         super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, status);
+        writeNext(bluetoothGatt);
     }
 
     @Override
@@ -190,6 +214,7 @@ class EquipmentGattCallback extends BluetoothGattCallback {
             // gattCharacteristics is overwritten for each service, so after the loop it holds the
             // last service's list.
             activity.gattServices = servlist;
+            pendingWrites.clear();
 
             for (int k = 0; k < activity.gattServices.size(); k++) {
                 BluetoothGattService gattService = activity.gattServices.get(k);
@@ -228,7 +253,7 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                         BluetoothGattDescriptor gbd = activity.gattCharacteristics.get(0).getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                         if (gbd != null) {
                             gbd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            gatt.writeDescriptor(gbd);
+                            pendingWrites.add(gbd);
                         }
                     }
                     if ("0000fff2-0000-1000-8000-00805f9b34fb".equals(activity.gattCharacteristics.get(1).getUuid().toString()))
@@ -245,13 +270,13 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                         BluetoothGattDescriptor gbd = activity.gattCharacteristics.get(1).getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                         if (gbd != null) {
                             gbd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            gatt.writeDescriptor(gbd);
+                            pendingWrites.add(gbd);
                         }
 
                         // After notifications are requested on index 1, the two-byte value is
                         // written to it.
                         activity.gattCharacteristics.get(1).setValue(value);
-                        gatt.writeCharacteristic(activity.gattCharacteristics.get(1));
+                        pendingWrites.add(activity.gattCharacteristics.get(1));
                     }
                 }
                 // This service is handled the same way as the one above, with its own UUIDs.
@@ -271,7 +296,7 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                         BluetoothGattDescriptor gbd = activity.gattCharacteristics.get(0).getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                         if (gbd != null) {
                             gbd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            gatt.writeDescriptor(gbd);
+                            pendingWrites.add(gbd);
                         }
                     }
                     if ("6e400002-b5a3-f393-e0a9-e50e24dcca9e".equals(activity.gattCharacteristics.get(1).getUuid().toString()))
@@ -288,16 +313,17 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                         BluetoothGattDescriptor gbd = activity.gattCharacteristics.get(1).getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                         if (gbd != null) {
                             gbd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            gatt.writeDescriptor(gbd);
+                            pendingWrites.add(gbd);
                         }
 
 
                         activity.gattCharacteristics.get(1).setValue(value);
-                        gatt.writeCharacteristic(activity.gattCharacteristics.get(1));
+                        pendingWrites.add(activity.gattCharacteristics.get(1));
                     }
                 }
             }
 
+            writeNext(gatt);
         }
         super.onServicesDiscovered(gatt, status);
     }

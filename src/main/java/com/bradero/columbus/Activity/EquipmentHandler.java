@@ -36,13 +36,13 @@ class EquipmentHandler extends Handler {
                 // Only this constructor throws JSONException, so malformed input leaves AppState
                 // untouched.
                 obj = new JSONObject(s);
-                // optString returns "" for missing keys. A missing key therefore still sets
-                // urlUpdated when the stored value differs.
+                // optString returns "" for a missing genre, url or downloadable, which still sets
+                // urlUpdated when the stored value differs. A missing lat or lon gives null.
                 String genre = obj.optString("genre");
                 String url = obj.optString("url");
                 String downloadable = obj.optString("downloadable");
-                String lat = obj.optString("lat");
-                String lon = obj.optString("lon");
+                String lat = obj.optString("lat", null);
+                String lon = obj.optString("lon", null);
                 System.out.println("### genre:" + genre + "  url:" + url + "  downloadable:" + downloadable + "  lat:" + lat + "  lon:" + lon);
                 if (url.contains("http://") | url.contains("https://")) {
                     if (url != null && !url.equals(AppState.videoUrl)) {

@@ -142,11 +142,12 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 		String id = null;
 		// 剥离出视频id
 		if (value.indexOf("https://www.youtube.com/watch?v=", 0)>=0) {
-			id = value.substring(32);
+			id = value.substring(value.indexOf("https://www.youtube.com/watch?v=", 0) + 32);
 		} else if (value.indexOf("http://www.youtube.com/watch?v=", 0)>=0) {
-			id = value.substring(31);
+			id = value.substring(value.indexOf("http://www.youtube.com/watch?v=", 0) + 31);
 		}
-		return id;
+		// The id ends where the next query parameter starts.
+		return id == null ? null : id.split("&")[0];
 	}
 
 	/**
@@ -369,9 +370,9 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
         System.out.println(" ==1==进入地图== ");
 		mapContainer = (LinearLayout) findViewById(R.id.map_show); //获得mapcontainer;
 
-		// This branch is entered when either coordinate is set, and both are then converted with
+		// This branch is entered only when both coordinates are set; both are then converted with
 		// Double.valueOf.
-		if((AppState.latitude != null)||(AppState.longitude != null)){
+		if((AppState.latitude != null)&&(AppState.longitude != null)){
 			Double szX =Double.valueOf(AppState.latitude).doubleValue();
 			Double szY =Double.valueOf(AppState.longitude).doubleValue();
 			System.out.println("currLat:"+szX+"   currLon"+szY);
@@ -413,6 +414,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 	@Override
 	protected void onResume() {
 		super.onResume();
+		AppState.mainActivityActive = true;
 		// 视频地址检查
 		checkTimer = new Timer();
 		// The first run comes after 1000 ms, then it repeats every 1000 ms until onPause cancels

@@ -42,8 +42,8 @@ class MainMessageHandler extends Handler {
                 Log.i("### MainActivity ###", "the msg is CHECK_URL_IS_NEW");
                 System.out.println(" ==1==进入地图== ");
                 activity.mapContainer = (LinearLayout) activity.findViewById(R.id.map_show);
-                // With neither coordinate set, the activity keeps its current coordinates.
-                if (AppState.latitude == null && AppState.longitude == null) {
+                // Unless both coordinates are set, the activity keeps its current coordinates.
+                if (AppState.latitude == null || AppState.longitude == null) {
                     System.out.println("==没有扫描过==");
                 } else {
                     Double currLat = Double.valueOf(AppState.latitude);

@@ -59,6 +59,8 @@ public class BeaconFlowTest {
     void open(Intent i) {
         c = Robolectric.buildActivity(EquipmentActivity.class, i).setup();
         a = c.get();
+        a.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, 12));
+        ShadowLooper.idleMainLooper();
         BluetoothDevice d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(d, -60, new byte[0]);
         ShadowLooper.idleMainLooper();
@@ -154,5 +156,9 @@ public class BeaconFlowTest {
         assertEquals("1", AppState.latitude);
         answer("3");
         assertTrue(AppState.urlUpdated);
+        a.resultHandler.obtainMessage(1, "{\"lat\":\"4\"}").sendToTarget();
+        ShadowLooper.idleMainLooper();
+        assertEquals("4", AppState.latitude);
+        assertNull(AppState.longitude);
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import app.core.util.AppState;
 import com.bradero.columbus.R;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +36,9 @@ public class EquipmentActivityTest {
         assertFalse(ad.isEnabled());
         c = Robolectric.buildActivity(EquipmentActivity.class).setup();
         a = c.get();
+        assertTrue(shadowOf(ad).getLeScanCallbacks().isEmpty()); // until the adapter reports on
+        a.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, 12));
+        ShadowLooper.idleMainLooper();
         lv = a.findViewById(R.id.lvDevices);
     }
 
@@ -103,11 +108,30 @@ public class EquipmentActivityTest {
         BluetoothGattService s = new BluetoothGattService(u("fff0"), 0);
         BluetoothGattCharacteristic n = ch(s, "fff1", 16), w = ch(s, "fff2", 8);
         shadowOf(g).addDiscoverableService(s);
+        // A device answers each write later, and takes no other until then.
+        BluetoothGattCallback app = shadowOf(g).getGattCallback();
+        List<BluetoothGattDescriptor> unanswered = new ArrayList<>();
+        shadowOf(g).setGattCallback(new BluetoothGattCallback() {
+            public void onConnectionStateChange(BluetoothGatt gatt, int status, int state) {
+                app.onConnectionStateChange(gatt, status, state);
+            }
+            public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+                app.onServicesDiscovered(gatt, status);
+            }
+            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) {
+                unanswered.add(d);
+            }
+        });
         shadowOf(g).notifyConnection(A);
         ShadowLooper.idleMainLooper();
         assertEquals("connect", ShadowToast.getTextOfLatestToast());
         assertEquals(A, AppState.connectedAddress);
         assertEquals("BeaconA", AppState.connectedDeviceName);
+        assertEquals(Arrays.asList(n.getDescriptor(u("2902"))), unanswered);
+        app.onDescriptorWrite(g, unanswered.get(0), 0);
+        assertEquals(Arrays.asList(n.getDescriptor(u("2902")), w.getDescriptor(u("2902"))), unanswered);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(g).getLatestWrittenBytes());
+        app.onDescriptorWrite(g, unanswered.get(1), 0);
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, n.getDescriptor(u("2902")).getValue());
         byte[] v = {0x23, 0x45};
         assertArrayEquals(v, w.getValue());

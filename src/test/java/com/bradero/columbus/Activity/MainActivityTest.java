@@ -92,6 +92,7 @@ public class MainActivityTest {
 
     @Test
     public void noStoredPositionAndMapTypeMapping() throws Exception {
+        AppState.latitude = "5"; // one coordinate alone is no position
         start();
         map(0, 0, 0, 0, 1);
         int[][] cases = {{2, 2}, {3, 4}, {1, 1}, {0, 1}, {7, 1}};
@@ -240,6 +241,11 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         map(48.85, 2.35, 8, 1, 1);
         assertTrue(((TextView) a.youtubeFragment.getView()).getText().toString().startsWith("newVid "));
+        AppState.longitude = null;
+        AppState.urlUpdated = true;
+        for (int i = 0; i < 30 && !a.handler.hasMessages(2); i++) Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        map(48.85, 2.35, 8, 1, 1);
     }
 
     @Test
