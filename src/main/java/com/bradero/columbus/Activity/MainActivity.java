@@ -1,5 +1,6 @@
 package com.bradero.columbus.Activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ import java.util.Timer;
 /**
  * Main screen with the YouTube player on top, a Google map below, and the left sliding menu.
  */
-public class MainActivity extends a.b.c.a.o implements com.google.android.gms.maps.e{
+public class MainActivity extends Activity implements com.google.android.gms.maps.e{
 
 	/** 播控按钮 */
 	ImageView playButton;
@@ -256,7 +257,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 	/**加载谷歌地图*/
 	final void initGoogleMap() {
 		Log.i("### MainActivity ###", "################ initGoogleMap ##################");
-		((SupportMapFragment)b().a(R.id.map_view)).a(this);
+		((SupportMapFragment)getFragmentManager().findFragmentById(R.id.map_view)).a(this);
 	}
 	
 	/**初始化屏幕尺寸 */
@@ -352,7 +353,7 @@ public class MainActivity extends a.b.c.a.o implements com.google.android.gms.ma
 		leftTitleButton = (ImageButton)findViewById(R.id.state_title_leftid);
 		leftTitleButton.setOnClickListener(menuClickListener);   //左侧滑动窗口按钮监听器
 		
-		youtubeFragment = (YouTubePlayerSupportFragment) b().a(R.id.youtube_fragment);
+		youtubeFragment = (YouTubePlayerSupportFragment) getFragmentManager().findFragmentById(R.id.youtube_fragment);
 		
 		// Each call looks up surfaceView again and replaces its layout params with a fresh
 		// 6/16-height set.

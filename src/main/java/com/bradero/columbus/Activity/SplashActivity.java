@@ -2,6 +2,7 @@ package com.bradero.columbus.Activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -37,7 +38,7 @@ public class SplashActivity extends Activity {
     private boolean checkAndRequestPermissions(List<String> list, Runnable action) {
         if (list.size() > 0) {
             pendingPermissionAction = action;
-            a.b.c.a.b_2.a(this, list.toArray(new String[list.size()]), 1);
+            requestPermissions(list.toArray(new String[list.size()]), 1);
             return false;
         } else {
             action.run();
@@ -50,9 +51,9 @@ public class SplashActivity extends Activity {
      * the list holds just the missing ones.
      */
     private boolean collectUngrantedPermission(List<String> list, String permission) {
-        if (a.b.c.b.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             list.add(permission);
-            return a.b.c.a.b_2.a(this, permission);
+            return shouldShowRequestPermissionRationale(permission);
         }
         return true;
     }
@@ -109,13 +110,13 @@ public class SplashActivity extends Activity {
             } else {
                 // A single denial shows this dialog instead of continuing. Its OK button is
                 // handled by SplashExitListener.
-                android.support.v7.app.k.a_2 dailog = new android.support.v7.app.k.a_2(this);
-                dailog.c(R.string.app_name);
-                dailog.a(android.R.drawable.ic_dialog_alert);
-                dailog.b(R.string.main_required_permissions);
-                dailog.a(false);
-                dailog.a(android.R.string.ok, new SplashExitListener(this));
-                dailog.c();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setTitle(R.string.app_name);
+                dialog.setIcon(android.R.drawable.ic_dialog_alert);
+                dialog.setMessage(R.string.main_required_permissions);
+                dialog.setCancelable(false);
+                dialog.setPositiveButton(android.R.string.ok, new SplashExitListener(this));
+                dialog.show();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
