@@ -24,9 +24,13 @@ import android.widget.Toast;
 import app.core.util.AppState;
 
 import com.bradero.columbus.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
@@ -35,7 +39,7 @@ import java.util.Timer;
 /**
  * Main screen with the YouTube player on top, a Google map below, and the left sliding menu.
  */
-public class MainActivity extends Activity implements com.google.android.gms.maps.e{
+public class MainActivity extends Activity implements OnMapReadyCallback {
 
 	/** 播控按钮 */
 	ImageView playButton;
@@ -113,7 +117,7 @@ public class MainActivity extends Activity implements com.google.android.gms.map
 	/**
 	 * Google MAP api对象
 	 */
-    private com.google.android.gms.maps.c googleMap = null;
+    private GoogleMap googleMap = null;
 
 	/**
 	 * Stays at 0,0 when no coordinates were stored, and moveCamera then uses zoom 0 with no
@@ -179,21 +183,21 @@ public class MainActivity extends Activity implements com.google.android.gms.map
 		if (lon!=0 || lat!=0) {
 			zoom = 8;
 		}
-		CameraPosition.a_2 builder = new CameraPosition.a_2();
+		CameraPosition.Builder builder = new CameraPosition.Builder();
         // 设置地图中心点
-        builder.a(new LatLng(lon, lat));
+        builder.target(new LatLng(lon, lat));
         // 设置缩放级别
-        builder.c(zoom);
-        builder.a(0);
-        cameraPosition = builder.a();
-        googleMap.a();
+        builder.zoom(zoom);
+        builder.bearing(0);
+        cameraPosition = builder.build();
+        googleMap.clear();
         // 添加一个标志
         if (zoom>0) {
-        	com.google.android.gms.maps.model.d lastMark = new com.google.android.gms.maps.model.d();
-    		lastMark.a(new LatLng(lon,lat));
-    		googleMap.a(lastMark);
+        	MarkerOptions lastMark = new MarkerOptions();
+    		lastMark.position(new LatLng(lon,lat));
+    		googleMap.addMarker(lastMark);
         }
-        googleMap.a(com.google.android.gms.maps.b_2.a(cameraPosition));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 		// The stored global map type is applied again after every camera move.
 		setMapType(AppState.mapType);
@@ -209,10 +213,10 @@ public class MainActivity extends Activity implements com.google.android.gms.map
 	    // 1 and 2 map as named, and 3 maps to 4. Any other value, including 0, gets the same value
 	    // as 1.
 	    switch(mapType){
-		  case mapTypeNormal : googleMap.a(1); break;
-		  case mapTypeSatellite : googleMap.a(2); break;
-		  case 3 : googleMap.a(4); break;
-	      default: googleMap.a(1); 
+		  case mapTypeNormal : googleMap.setMapType(1); break;
+		  case mapTypeSatellite : googleMap.setMapType(2); break;
+		  case 3 : googleMap.setMapType(4); break;
+	      default: googleMap.setMapType(1); 
 	    }
 	}
 
@@ -257,7 +261,7 @@ public class MainActivity extends Activity implements com.google.android.gms.map
 	/**加载谷歌地图*/
 	final void initGoogleMap() {
 		Log.i("### MainActivity ###", "################ initGoogleMap ##################");
-		((SupportMapFragment)getFragmentManager().findFragmentById(R.id.map_view)).a(this);
+		((SupportMapFragment)getFragmentManager().findFragmentById(R.id.map_view)).getMapAsync(this);
 	}
 	
 	/**初始化屏幕尺寸 */
@@ -279,7 +283,7 @@ public class MainActivity extends Activity implements com.google.android.gms.map
 
 	/** 地图控制 */
 	@Override
-	public void a(com.google.android.gms.maps.c map) {
+	public void onMapReady(GoogleMap map) {
 		Log.i("### MainActivity ###", "onMapReady");
 		googleMap = map; 
 		

@@ -1,4 +1,4 @@
-// Stand-in for the camera update handed from b_2 to c: the renderer's wrapped update.
+// Stand-in for the camera update handed from CameraUpdateFactory to GoogleMap: the renderer's wrapped update.
 package com.google.android.gms.maps;
 
 import shared.services.client.common.dynamic.ObjectWrapper;

@@ -38,12 +38,12 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** Asks for the map; the callback gets it when the renderer answers. */
-    public void a(final e callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         try {
             delegate().a(new g() {
                 @Override
                 public void a(b_2 map) {
-                    callback.a(new c(map));
+                    callback.onMapReady(new GoogleMap(map));
                 }
             });
         } catch (RemoteException e) {

@@ -1,4 +1,4 @@
-// Stand-in for a camera position: target, zoom and bearing, built with a_2.
+// Stand-in for a camera position: target, zoom and bearing, built with Builder.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
@@ -33,30 +33,30 @@ public final class CameraPosition implements Parcelable {
     }
 
     /** Builder; unset values are null or 0. */
-    public static final class a_2 {
+    public static final class Builder {
         private LatLng target;
         private float zoom;
         private float bearing;
 
         /** Sets the target. */
-        public a_2 a(LatLng target) {
+        public Builder target(LatLng target) {
             this.target = target;
             return this;
         }
 
         /** Sets the zoom. */
-        public a_2 c(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
 
         /** Sets the bearing. */
-        public a_2 a(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }
 
-        public CameraPosition a() {
+        public CameraPosition build() {
             return new CameraPosition(target, zoom, bearing);
         }
     }

@@ -87,8 +87,8 @@ public final class Renderer {
             if (code != 7) {
                 return false;
             }
-            CameraPosition position = data.readInt() == 0 ? null : new CameraPosition.a_2()
-                    .a(readLatLng(data)).c(data.readFloat()).a(data.readFloat()).a();
+            CameraPosition position = data.readInt() == 0 ? null : new CameraPosition.Builder()
+                    .target(readLatLng(data)).zoom(data.readFloat()).bearing(data.readFloat()).build();
             reply.writeStrongBinder(ObjectWrapper.wrap(position).asBinder());
             return true;
         }

@@ -26,7 +26,7 @@ public final class m extends BinderProxy implements b_2 {
     }
 
     @Override
-    public final com.google.android.gms.maps.model.a.d a(com.google.android.gms.maps.model.d options) throws RemoteException {
+    public final com.google.android.gms.maps.model.a.d a(com.google.android.gms.maps.model.MarkerOptions options) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, options);
         // Code 11 returns a binder, which is read before the reply is recycled.

@@ -3,20 +3,20 @@ package com.google.android.gms.maps;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * The map. A RemoteException from the delegate is rethrown as a RuntimeException.
  */
-public final class c {
+public final class GoogleMap {
     private final com.google.android.gms.maps.a.b_2 delegate;
 
-    c(com.google.android.gms.maps.a.b_2 delegate) {
+    GoogleMap(com.google.android.gms.maps.a.b_2 delegate) {
         this.delegate = delegate;
     }
 
     /** Removes all markers. */
-    public final void a() {
+    public final void clear() {
         try {
             delegate.clear();
         } catch (RemoteException e) {
@@ -25,7 +25,7 @@ public final class c {
     }
 
     /** Sets the map type. */
-    public final void a(int type) {
+    public final void setMapType(int type) {
         try {
             delegate.e(type);
         } catch (RemoteException e) {
@@ -34,7 +34,7 @@ public final class c {
     }
 
     /** Adds a marker. */
-    public final void a(d options) {
+    public final void addMarker(MarkerOptions options) {
         try {
             delegate.a(options);
         } catch (RemoteException e) {
@@ -43,7 +43,7 @@ public final class c {
     }
 
     /** Moves the camera at once. */
-    public final void a(CameraUpdate update) {
+    public final void moveCamera(CameraUpdate update) {
         try {
             delegate.a(update.wrapper);
         } catch (RemoteException e) {

@@ -10,12 +10,12 @@ import com.google.android.gms.maps.renderer.Renderer;
 /**
  * Makes camera updates.
  */
-public final class b_2 {
-    private b_2() {
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
     }
 
     /** An update that moves the camera to the position. */
-    public static CameraUpdate a(CameraPosition position) {
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
         try {
             return new CameraUpdate(Proxies.creator(Renderer.creator()).u().a(position));
         } catch (RemoteException e) {

@@ -4,6 +4,6 @@ package com.google.android.gms.maps;
 /**
  * Called with the map once the renderer has it ready.
  */
-public interface e {
-    void a(c map);
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap map);
 }

@@ -9,11 +9,11 @@ import shared.services.client.common.binder.ParcelHelper;
 /**
  * Marker options; written as the position (flagged).
  */
-public final class d implements Parcelable {
+public final class MarkerOptions implements Parcelable {
     private LatLng position;
 
     /** Sets the position. */
-    public d a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
