@@ -31,6 +31,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
@@ -109,9 +111,9 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	private String videoUrl = AppState.videoUrl;
 
 	private FullscreenListener fullscreenListener = new FullscreenListener();
-	private PlayerStateListener playerStateListener = new PlayerStateListener();
-	private PlayerEventListener playerEventListener = new PlayerEventListener();
 	private PlaybackListener playbackListener = new PlaybackListener();
+	private PlayerStateListener playerStateListener = new PlayerStateListener();
+	private PlaylistListener playlistListener = new PlaylistListener();
 	Handler handler = new MainMessageHandler(this);
 
 	/**
@@ -133,7 +135,7 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	PlayerInitListener initListener = new PlayerInitListener();
 
 	/** 播放器 */
-	com.google.android.youtube.player.c youTubePlayer = null;
+	YouTubePlayer youTubePlayer = null;
 	
 	
 	/**
@@ -439,9 +441,9 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	/**
 	 * 全屏监听
 	 */
-	private final class FullscreenListener implements com.google.android.youtube.player.c.b_2 {
+	private final class FullscreenListener implements YouTubePlayer.OnFullscreenListener {
 		@Override
-		public void a(boolean isFullscreen) {
+		public void onFullscreen(boolean isFullscreen) {
 			// Fullscreen switches to landscape, lets the video fill its parent, and hides the
 			// title bar and the map. Leaving fullscreen restores portrait and the 6/16 height.
 			if (isFullscreen) {
@@ -477,33 +479,33 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	/**
 	 * 视频播放状态监听
 	 */
-	private final class PlayerStateListener implements com.google.android.youtube.player.c.d {
+	private final class PlaybackListener implements YouTubePlayer.PlaybackEventListener {
 
 		@Override
-		public void a(int errCode) {
+		public void onSeekTo(int newPositionMillis) {
 
 		}
 
 		@Override
-		public void a(boolean arg0) {
+		public void onBuffering(boolean isBuffering) {
 			Log.i("### MainActivity ###", "the youtube is buffering"); 
 			
 		}
 
 		@Override
-		public void a() {
+		public void onPaused() {
 			Log.i("### MainActivity ###", "the youtube is pause"); 
 			
 		}
 
 		@Override
-		public void b() {
+		public void onPlaying() {
 			Log.i("### MainActivity ###", "the youtube is playing"); 
 			
 		}
 
 		@Override
-		public void c() {
+		public void onStopped() {
 			Log.i("### MainActivity ###", "the youtube is stoped"); 
 			
 		}
@@ -513,39 +515,39 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	/**
 	 * 视频播放事件监听
 	 */
-	private final class PlayerEventListener implements com.google.android.youtube.player.c.e {
+	private final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
 
 		@Override
-		public void d() {
+		public void onLoading() {
 			Log.i("### MainActivity ###", "the player is loading"); 
 			
 		}
         
 		@Override
-		public void c() {
+		public void onVideoEnded() {
 			Log.i("### MainActivity ###", "the player is videoended"); 
 			
 		}
 
 		@Override
-		public void b() {
+		public void onVideoStarted() {
 			Log.i("### MainActivity ###", "the player is videostarted"); 
 			
 		}
 
 		@Override
-		public void a() {
+		public void onAdStarted() {
 		}
 
 		@Override
-		public void a(String ID) {
+		public void onLoaded(String videoId) {
 			Log.i("### MainActivity ###", "the player is loaded"); 
 			if (!youTubePlayer.isPlaying())
 				youTubePlayer.play();
 		}
 
 		@Override
-		public void a(com.google.android.youtube.player.c.a_2 error) {
+		public void onError(YouTubePlayer.ErrorReason error) {
 			Log.i("### MainActivity ###", "the player is error "+error); 
 		}
 
@@ -554,21 +556,21 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	/**
 	 * 视频播放列表监听
 	 */
-	private final class PlaybackListener implements com.google.android.youtube.player.c.g {
+	private final class PlaylistListener implements YouTubePlayer.PlaylistEventListener {
 
 		@Override
-		public void c() {
+		public void onPlaylistEnded() {
 			
 		}
 
 		@Override
-		public void b() {
+		public void onNext() {
 
 			
 		}
 
 		@Override
-		public void a() {
+		public void onPrevious() {
 		}
 
 	}
@@ -577,7 +579,7 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	/**
 	 * 初始化结果监听
 	 */
-	class PlayerInitListener implements com.google.android.youtube.player.c.c_2 {
+	class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
 		/**
 		 * Private constructor, so only the initListener field creates an instance.
 		 */
@@ -585,14 +587,14 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 		}
 
 		@Override
-		public void a(com.google.android.youtube.player.c.h provider,
-				com.google.android.youtube.player.c rtmpPlayer, boolean wasRestored) {
-			youTubePlayer = rtmpPlayer;
-			youTubePlayer.a(com.google.android.youtube.player.c.f.DEFAULT);
-			youTubePlayer.a(fullscreenListener);
-			youTubePlayer.a(playerStateListener);
-			youTubePlayer.a(playerEventListener);
-			youTubePlayer.a(playbackListener);
+		public void onInitializationSuccess(YouTubePlayer.Provider provider,
+				YouTubePlayer player, boolean wasRestored) {
+			youTubePlayer = player;
+			youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+			youTubePlayer.setOnFullscreenListener(fullscreenListener);
+			youTubePlayer.setPlaybackEventListener(playbackListener);
+			youTubePlayer.setPlayerStateChangeListener(playerStateListener);
+			youTubePlayer.setPlaylistEventListener(playlistListener);
 			// A restored player keeps its own state. Only a fresh player loads the video from
 			// AppState.videoUrl.
 			if (!wasRestored) {
@@ -610,8 +612,8 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 		}
 
 		@Override
-		public void a(com.google.android.youtube.player.c.h provider,
-				com.google.android.youtube.player.b_2 errorReason) {
+		public void onInitializationFailure(YouTubePlayer.Provider provider,
+				YouTubeInitializationResult errorReason) {
 			
 			Log.e("### MainActivity ###", "init youtube player failed");
 			

@@ -4,14 +4,14 @@ import android.os.SystemClock;
 
 // Stands in for the player the device's video app serves: a clock over one fixed-length video
 // that reports to the registered listeners.
-public class StandInPlayer implements c {
+public class StandInPlayer implements YouTubePlayer {
 
     public static final int LENGTH_MILLIS = 3 * 60 * 1000;
 
     private final YouTubePlayerSupportFragment fragment;
-    private c.b_2 fullscreenListener;
-    private c.d playbackListener;
-    private c.e stateListener;
+    private OnFullscreenListener fullscreenListener;
+    private PlaybackEventListener playbackListener;
+    private PlayerStateChangeListener stateListener;
     private String videoId;
     private int positionMillis;
     // Clock time at which playing last started from positionMillis, or -1 while paused.
@@ -22,42 +22,42 @@ public class StandInPlayer implements c {
     }
 
     // Only the default style exists and a single video has no playlist events.
-    public void a(c.f style) {
+    public void setPlayerStyle(PlayerStyle style) {
     }
 
-    public void a(c.g listener) {
+    public void setPlaylistEventListener(PlaylistEventListener listener) {
     }
 
-    public void a(c.b_2 listener) {
+    public void setOnFullscreenListener(OnFullscreenListener listener) {
         fullscreenListener = listener;
     }
 
-    public void a(c.d listener) {
+    public void setPlaybackEventListener(PlaybackEventListener listener) {
         playbackListener = listener;
     }
 
-    public void a(c.e listener) {
+    public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
         stateListener = listener;
     }
 
     /** What the player's own fullscreen control reports. */
     public void setFullscreen(boolean fullscreen) {
         if (fullscreenListener != null) {
-            fullscreenListener.a(fullscreen);
+            fullscreenListener.onFullscreen(fullscreen);
         }
     }
 
     /** Loads the video paused at startMillis. */
     public void loadVideo(String id, int startMillis) {
         if (stateListener != null) {
-            stateListener.d();
+            stateListener.onLoading();
         }
         videoId = id;
         startedAt = -1;
         positionMillis = Math.max(0, Math.min(startMillis, LENGTH_MILLIS));
         fragment.refresh();
         if (stateListener != null) {
-            stateListener.a(id);
+            stateListener.onLoaded(id);
         }
     }
 
@@ -71,7 +71,7 @@ public class StandInPlayer implements c {
         startedAt = SystemClock.uptimeMillis();
         fragment.refresh();
         if (playbackListener != null) {
-            playbackListener.b();
+            playbackListener.onPlaying();
         }
     }
 
@@ -80,7 +80,7 @@ public class StandInPlayer implements c {
         startedAt = -1;
         fragment.refresh();
         if (playbackListener != null) {
-            playbackListener.a();
+            playbackListener.onPaused();
         }
     }
 
@@ -95,7 +95,7 @@ public class StandInPlayer implements c {
         }
         fragment.refresh();
         if (playbackListener != null) {
-            playbackListener.a(positionMillis);
+            playbackListener.onSeekTo(positionMillis);
         }
     }
 

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 // Stands in for the video player library's fragment: it makes a stand-in player, checks no
 // developer key, and shows the player's state as text.
-public class YouTubePlayerSupportFragment extends Fragment implements c.h {
+public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
 
     private StandInPlayer player;
     private TextView view;
 
     /** Makes a new player and reports it to the listener as a fresh, not restored, one. */
-    public void initialize(String developerKey, c.c_2 listener) {
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         player = new StandInPlayer(this);
         refresh();
-        listener.a(this, player, false);
+        listener.onInitializationSuccess(this, player, false);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.google.android.youtube.player;
 
 // Stands in for the video player library's initialisation result.
-public enum b_2 {
+public enum YouTubeInitializationResult {
     SUCCESS,
     INTERNAL_ERROR
 }
