@@ -73,7 +73,7 @@ public class SlidingMenu extends FrameLayout {
      * Style 1 (content): the activity's content view moves under this menu, and this menu takes
      * its place in the activity's content frame.
      */
-    public void a(Activity activity, int slideStyle) {
+    public void attachToActivity(Activity activity, int slideStyle) {
         ViewGroup frame = (ViewGroup) activity.findViewById(android.R.id.content);
         View content = frame.getChildAt(0);
         frame.removeView(content);
@@ -89,7 +89,7 @@ public class SlidingMenu extends FrameLayout {
         behind.setVisibility(GONE);
     }
 
-    public boolean b() {
+    public boolean isMenuShowing() {
         return behind.getVisibility() == VISIBLE;
     }
 }

@@ -234,7 +234,7 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 		slidingMenu.setBehindScrollScale(0.3f);  //the speed of offset       			 
 		menuView = LayoutInflater.from(this).inflate(R.layout.left_menu, null);//left_menu.xml
 		slidingMenu.setMenu(menuView);
-		slidingMenu.a(this, 1); //the view of content
+		slidingMenu.attachToActivity(this, 1); //the view of content
 		slidingMenu.setFadeEnabled(true);
 		initLeftMenu();
 	}
@@ -324,7 +324,7 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	 */
 	public void onBackPressed() {
         //判断抽屉状态如果抽屉是打开的，则把返回上一个界面的操作关闭
-		if(slidingMenu.b()){
+		if(slidingMenu.isMenuShowing()){
 			slidingMenu.closeMenu();
 		}else{
         	// A second press within 2000 ms of the last toast exits. lastBackPressTime starts at

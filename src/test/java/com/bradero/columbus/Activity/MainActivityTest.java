@@ -186,7 +186,7 @@ public class MainActivityTest {
         start();
         v(R.id.state_title_leftid).performClick();
         a.onBackPressed();
-        assertFalse(a.slidingMenu.b());
+        assertFalse(a.slidingMenu.isMenuShowing());
         assertEquals(0, ShadowToast.shownToastCount());
         a.onBackPressed();
         assertEquals("press back again to exit", ShadowToast.getTextOfLatestToast());
@@ -205,7 +205,7 @@ public class MainActivityTest {
 
     private void opened(Class<?> cls, int on, int off) {
         assertEquals(cls.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(a.slidingMenu.b());
+        assertFalse(a.slidingMenu.isMenuShowing());
         assertEquals(a.getColor(R.color.SlidingMenu_choose), bg(on));
         assertEquals(a.getColor(R.color.Sliding_choose_no), bg(off));
     }
@@ -215,7 +215,7 @@ public class MainActivityTest {
         start();
         AppState.connectedDeviceName = "Beacon 7";
         v(R.id.state_title_leftid).performClick();
-        assertTrue(a.slidingMenu.b());
+        assertTrue(a.slidingMenu.isMenuShowing());
         assertEquals("Beacon 7", text(R.id.equipment_status));
         AppState.connectedDeviceName = null;
         v(R.id.state_title_leftid).performClick();
