@@ -15,5 +15,5 @@ public final class CallHolder {
     /**
      * 持有对应的google api对象
      */
-    public com.google.android.gms.common.api.d<?> googleApi;
+    public com.google.android.gms.common.api.GoogleApi<?> googleApi;
 }

@@ -14,20 +14,20 @@ final class CallbackRunner implements Runnable {
 
     /**
      * When the API client is connected, the owner is marked running and then either completes the
-     * connection or passes null and an empty set to a. The failure path below runs only when the
+     * connection or passes null and an empty set to getRemoteService. The failure path below runs only when the
      * client is not connected.
      */
     public final void run() {
         if (this.apiClient.isConnected()) {
             this.owner.setRunning(true);
-            if (this.owner.client.d()) {
+            if (this.owner.client.requiresSignIn()) {
                 this.owner.completeConnection();
                 return;
             } else {
-                this.owner.client.a(null, Collections.emptySet());
+                this.owner.client.getRemoteService(null, Collections.emptySet());
                 return;
             }
         }
-        ((ClientRecord) this.owner.manager.records.get(this.owner.key)).handleFailure(this.apiClient);
+        this.owner.manager.records.get(this.owner.key).handleFailure(this.apiClient);
     }
 }

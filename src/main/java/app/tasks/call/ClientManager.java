@@ -4,7 +4,7 @@ package app.tasks.call;
  * Plain public fields; the two calls only set flags.
  */
 public class ClientManager {
-    public com.google.android.gms.common.api.a_2.c client;
+    public com.google.android.gms.common.api.Api.Client client;
     public ClientRegistry manager;
     public Object key;
     public boolean running;

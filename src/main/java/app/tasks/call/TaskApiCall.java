@@ -2,7 +2,7 @@ package app.tasks.call;
 
 import app.tasks.source.TaskSource;
 
-public abstract class TaskApiCall<A extends com.google.android.gms.common.api.a_2.c, L> {
+public abstract class TaskApiCall<A extends com.google.android.gms.common.api.Api.Client, L> {
 
     /**
      * Subclasses receive the client and the task source through which the Void outcome is

@@ -1,6 +1,6 @@
 package app.tasks.source;
 
-import com.google.android.gms.common.internal.y;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Default implementation of {@code BaseTask}.
@@ -26,7 +26,7 @@ final class TaskImpl<TResult> extends BaseTask<TResult> {
     private Exception exception;
 
     private final void checkNotComplete() {
-        y.a(!this.isComplete, "Task is already complete");
+        Preconditions.checkState(!this.isComplete, "Task is already complete");
     }
 
     /**
@@ -56,7 +56,7 @@ final class TaskImpl<TResult> extends BaseTask<TResult> {
      */
 
     public final void setException(Exception e) {
-        y.a(e, "Exception must not be null");
+        Preconditions.checkNotNull(e, "Exception must not be null");
 
         //获取对象锁
         synchronized (this.lock) {
@@ -85,7 +85,7 @@ final class TaskImpl<TResult> extends BaseTask<TResult> {
 
     public final boolean trySetException(Exception e) {
         // Null is rejected before taking the lock, even when the task is already complete.
-        y.a(e, "Exception must not be null");
+        Preconditions.checkNotNull(e, "Exception must not be null");
 
         //等待锁，如果任务已经完成，则直接返回false
         synchronized (this.lock) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.accounts.Account;
 import app.tasks.api.ApiClient;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 import java.util.Set;
 import org.junit.Test;
 
@@ -25,9 +25,9 @@ public class CallTest {
 
     private ClientManager run(boolean connected, boolean signIn) {
         ClientManager m = new ClientManager();
-        m.client = new a_2.c() {
-            public boolean d() { return signIn; }
-            public void a(Account acc, Set<String> s) { assertNull(acc); scopes = s; asked++; }
+        m.client = new Api.Client() {
+            public boolean requiresSignIn() { return signIn; }
+            public void getRemoteService(Account acc, Set<String> s) { assertNull(acc); scopes = s; asked++; }
         };
         m.manager = new ClientRegistry();
         m.key = "k";

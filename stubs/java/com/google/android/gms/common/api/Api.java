@@ -1,16 +1,16 @@
-// Stand-in for the library's API description; c is its client.
+// Stand-in for the library's API description; Client is its client.
 package com.google.android.gms.common.api;
 
 import android.accounts.Account;
 import java.util.Set;
 
-public interface a_2 {
+public interface Api {
 
-    interface c {
+    interface Client {
         /** Whether a sign-in must finish before the service is handed out. */
-        boolean d();
+        boolean requiresSignIn();
 
         /** Hands out the service for the account and scopes. */
-        void a(Account account, Set<String> scopes);
+        void getRemoteService(Account account, Set<String> scopes);
     }
 }

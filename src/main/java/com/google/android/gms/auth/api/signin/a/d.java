@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.internal.y;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -18,105 +18,92 @@ import org.json.JSONException;
  * preferences.
  */
 public final class d {
-    private static final Lock a;
-    private static d b;
-    private final Lock c;
-    private final SharedPreferences d;
+    private static final Lock instanceLock;
+    private static d instance;
+    private final Lock lock;
+    private final SharedPreferences preferences;
 
     static {
-        a = new ReentrantLock();
+        instanceLock = new ReentrantLock();
     }
 
     private d(Context context) {
-        this.c = new ReentrantLock();
-        // Mode 0 is MODE_PRIVATE.
-        this.d = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.lock = new ReentrantLock();
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**
      * Returns null for a null or empty id, for a missing entry, or when a JSONException is thrown.
      */
-    private final GoogleSignInAccount a(String s) {
-        String json;
-        Object obj;
-        GoogleSignInAccount googleSignInAccount = null;
-        if (TextUtils.isEmpty(s)) {
-            return googleSignInAccount;
+    private final GoogleSignInAccount readAccount(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return null;
         }
-        json = c(a("googleSignInAccount", s));
+        String json = read(key("googleSignInAccount", id));
         if (json != null) {
             try {
-                obj = GoogleSignInAccount.a(json);
-                return (GoogleSignInAccount) obj;
+                return GoogleSignInAccount.a(json);
             } catch (JSONException e) {
             }
         }
-        obj = googleSignInAccount;
-        return (GoogleSignInAccount) obj;
+        return null;
     }
 
     public static d a(Context context) {
-        y.a(context);
+        Preconditions.checkNotNull(context);
         // The static lock means concurrent first calls create only one instance.
-        a.lock();
+        instanceLock.lock();
         try {
-            if (b == null) {
+            if (instance == null) {
                 // The application context is held so the singleton does not keep the caller's
                 // activity.
-                b = new d(context.getApplicationContext());
+                instance = new d(context.getApplicationContext());
             }
-            d instance = b;
             return instance;
         } finally {
-            a.unlock();
+            instanceLock.unlock();
         }
     }
 
     /**
-     * Builds "str:str2". For example, ("googleSignInAccount", "abc") gives
+     * Builds "prefix:id". For example, ("googleSignInAccount", "abc") gives
      * "googleSignInAccount:abc" with capacity 19+1+3 = 23. A null part becomes "null".
      */
-    private static String a(String str, String str2) {
-        return new StringBuilder((String.valueOf(str).length() + ":".length()) + String.valueOf(str2).length()).append(str).append(":").append(str2).toString();
+    private static String key(String prefix, String id) {
+        return new StringBuilder((String.valueOf(prefix).length() + ":".length()) + String.valueOf(id).length()).append(prefix).append(":").append(id).toString();
     }
 
-    private final GoogleSignInOptions b(String str) {
-        String json;
-        Object obj;
-        GoogleSignInOptions googleSignInOptions = null;
-        if (TextUtils.isEmpty(str)) {
-            return googleSignInOptions;
+    private final GoogleSignInOptions readOptions(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return null;
         }
-        json = c(a("googleSignInOptions", str));
+        String json = read(key("googleSignInOptions", id));
         if (json != null) {
             try {
-                obj = GoogleSignInOptions.a(json);
-                return (GoogleSignInOptions) obj;
+                return GoogleSignInOptions.a(json);
             } catch (JSONException e) {
             }
         }
-        obj = googleSignInOptions;
-        return (GoogleSignInOptions) obj;
+        return null;
     }
 
-    private final String c(String str) {
-        this.c.lock();
+    private final String read(String key) {
+        this.lock.lock();
         try {
             // Null when the key is absent.
-            String string = this.d.getString(str, null);
-            return string;
+            return this.preferences.getString(key, null);
         } finally {
-            this.c.unlock();
+            this.lock.unlock();
         }
     }
 
     public final GoogleSignInAccount a() {
         // Two lookups: the default key yields an id, and that id keys the account entry.
-        return a(c("defaultGoogleSignInAccount"));
+        return readAccount(read("defaultGoogleSignInAccount"));
     }
 
     public final GoogleSignInOptions b() {
         // Reads the same default key as a(), then the options entry keyed by that id.
-        return b(c("defaultGoogleSignInAccount"));
+        return readOptions(read("defaultGoogleSignInAccount"));
     }
 }
