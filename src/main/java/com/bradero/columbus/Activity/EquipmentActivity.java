@@ -65,7 +65,7 @@ public class EquipmentActivity extends Activity {
 	BluetoothDevice selectedDevice = null;
 	int connectionState;
 
-	String defaultCode = "5091";
+	String typeCode = "5091";
 
 	/**
 	 * 服务器返回的结果
@@ -83,7 +83,7 @@ public class EquipmentActivity extends Activity {
 	/** 扫描到设备的回调 */
 	BluetoothAdapter.LeScanCallback scanCallback = new DeviceScanCallback(this);
 
-	String connectedAddress;
+	String deviceCode;
 	List<BluetoothGattService> gattServices;
 	List<BluetoothGattCharacteristic> gattCharacteristics;
 

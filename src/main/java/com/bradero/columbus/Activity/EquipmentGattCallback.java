@@ -75,7 +75,7 @@ class EquipmentGattCallback extends BluetoothGattCallback {
         // hex characters 10-13 are bytes 5 and 6 of the value
         String subString = str.substring(10, 14);
         // Bytes 5 and 6 are read big-endian and unsigned, giving 0 to 65535. For example, 0x13
-        // 0x88 gives "1388", which is 5000 and goes to defaultCode. Values above 65535 cannot
+        // 0x88 gives "1388", which is 5000 and goes to typeCode. Values above 65535 cannot
         // occur, so the upper range tops out at 65535.
         BigInteger temp = new BigInteger(subString,16);
         String str_temp = temp.toString(10);
@@ -85,19 +85,19 @@ class EquipmentGattCallback extends BluetoothGattCallback {
         if(number >= 5000 && number <= 5999)
         {
 
-            activity.defaultCode = "" + number;
+            activity.typeCode = "" + number;
         }
         else if( number >= 10000 && number <= 69999)
         {
-            activity.connectedAddress = number + "";
+            activity.deviceCode = number + "";
         }
-        Log.i("## EquipmentActivity ##", "currType:" + activity.defaultCode+", currCode:" + activity.connectedAddress);
+        Log.i("## EquipmentActivity ##", "currType:" + activity.typeCode+", currCode:" + activity.deviceCode);
 
         // Both values persist across notifications and may come from different ones. Once both are
         // set, every later notification starts another lookup thread.
-        if (activity.defaultCode != null &&  activity.connectedAddress != null)
+        if (activity.typeCode != null &&  activity.deviceCode != null)
         {
-            activity.new ServerQueryThread(activity.defaultCode, activity.connectedAddress).start();
+            activity.new ServerQueryThread(activity.typeCode, activity.deviceCode).start();
         }
     }
 
@@ -237,10 +237,6 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                 {
                     if ("0000fff1-0000-1000-8000-00805f9b34fb".equals(activity.gattCharacteristics.get(0).getUuid().toString()))
                     {
-                        byte[] value = new byte[2];
-                        value[0] = (byte) (0);
-                        value[1] = (byte) (0);
-
                         //
                         // enable notifications for the selected characteristic
                         //
@@ -259,8 +255,8 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                     if ("0000fff2-0000-1000-8000-00805f9b34fb".equals(activity.gattCharacteristics.get(1).getUuid().toString()))
                     {
                         byte[] value = new byte[2];
-                        value[0] = (byte) (35);
-                        value[1] = (byte) (69);
+                        value[0] = 35;
+                        value[1] = 69;
 
                         //
                         // enable notifications for the selected characteristic
@@ -284,10 +280,6 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                 {
                     if ("6e400003-b5a3-f393-e0a9-e50e24dcca9e".equals(activity.gattCharacteristics.get(0).getUuid().toString()))
                     {
-                        byte[] value = new byte[2];
-                        value[0] = (byte) (0);
-                        value[1] = (byte) (0);
-
                         //
                         // enable notifications for the selected characteristic
                         //
@@ -302,8 +294,8 @@ class EquipmentGattCallback extends BluetoothGattCallback {
                     if ("6e400002-b5a3-f393-e0a9-e50e24dcca9e".equals(activity.gattCharacteristics.get(1).getUuid().toString()))
                     {
                         byte[] value = new byte[2];
-                        value[0] = (byte) (35);
-                        value[1] = (byte) (69);
+                        value[0] = 35;
+                        value[1] = 69;
 
                         //
                         // enable notifications for the selected characteristic

@@ -176,18 +176,17 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 	}
 	
 	/**
-	 * The first argument is passed as LatLng's first, latitude, component, and callers pass
-	 * currentLat there. Both arguments are unboxed, so neither may be null.
+	 * Both arguments are unboxed, so neither may be null.
 	 */
-	private void moveCamera(Double lon,Double lat) {
+	private void moveCamera(Double lat,Double lon) {
 		float zoom=0;
 		// Exactly 0,0 counts as having no position: zoom stays 0 and no marker is added.
-		if (lon!=0 || lat!=0) {
+		if (lat!=0 || lon!=0) {
 			zoom = 8;
 		}
 		CameraPosition.Builder builder = new CameraPosition.Builder();
         // 设置地图中心点
-        builder.target(new LatLng(lon, lat));
+        builder.target(new LatLng(lat, lon));
         // 设置缩放级别
         builder.zoom(zoom);
         builder.bearing(0);
@@ -196,7 +195,7 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
         // 添加一个标志
         if (zoom>0) {
         	MarkerOptions lastMark = new MarkerOptions();
-    		lastMark.position(new LatLng(lon,lat));
+    		lastMark.position(new LatLng(lat,lon));
     		googleMap.addMarker(lastMark);
         }
         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
@@ -311,11 +310,11 @@ public class MainActivity extends Activity implements OnMapReadyCallback {
 		 
 		   equipmentStatusView = (TextView) findViewById(R.id.equipment_status);
 		   // The stored device name is shown. Null means no device is connected.
-		   String address = AppState.connectedDeviceName;
-		   if (address == null) {
+		   String name = AppState.connectedDeviceName;
+		   if (name == null) {
 			     equipmentStatusView.setText("Disconnected");
 			} else {
-				equipmentStatusView.setText(address);
+				equipmentStatusView.setText(name);
 			}
 	 }
 
