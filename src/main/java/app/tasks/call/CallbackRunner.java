@@ -14,8 +14,8 @@ final class CallbackRunner implements Runnable {
 
     /**
      * When the API client is connected, the owner is marked running and then either completes the
-     * connection or passes null and an empty set to getRemoteService. The failure path below runs only when the
-     * client is not connected.
+     * connection or passes null and an empty set to getRemoteService. The failure path below runs
+     * only when the client is not connected.
      */
     public final void run() {
         if (this.apiClient.isConnected()) {
